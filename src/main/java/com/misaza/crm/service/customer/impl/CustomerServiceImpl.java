@@ -1,0 +1,166 @@
+package com.misaza.crm.service.customer.impl;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.misaza.commons.util.Resources;
+import com.misaza.crm.bean.Customer;
+import com.misaza.crm.service.customer.ICustomerService;
+import com.misaza.crm.util.HttpClientUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class CustomerServiceImpl implements ICustomerService{
+	String url = Resources.getString("crm.service.url");
+	Gson gson = new GsonBuilder().setDateFormat("yyyyMMddHHmmss").create();
+	
+	@Override
+	public Customer getCustomerById(Integer customerId, String bizCode){
+		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/customer/customerinfobyid").toString();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		try{
+			params.add(new BasicNameValuePair("customerId", customerId+""));
+			params.add(new BasicNameValuePair("bizCode", bizCode));
+			String msg = HttpClientUtil.doPost(sessionUrl,params);
+			Customer customer=  gson.fromJson(msg, Customer.class);
+			return customer;
+		}catch(Exception e){
+			e.printStackTrace();
+		}finally{
+			HttpClientUtil.closeIdleConneciton();//释放网络资源
+		}
+		
+		return null;
+	}
+
+	@Override
+	public List<Customer> getCustomersByConditions(String conditions, String bizCode, Integer start, Integer limit) {
+		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/customer/customerinfobyconditions").toString();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		try {
+			params.add(new BasicNameValuePair("conditions", conditions));
+			params.add(new BasicNameValuePair("bizCode", bizCode));
+			params.add(new BasicNameValuePair("start", start+""));
+			params.add(new BasicNameValuePair("limit", limit+""));
+			String msg = HttpClientUtil.doPost(sessionUrl,params);
+			List list = gson.fromJson(msg, new TypeToken<List<Customer>>(){}.getType());
+			System.out.println(msg);
+			return list;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}finally{
+			HttpClientUtil.closeIdleConneciton();//释放网络资源
+		}
+		return null;
+	}
+
+	@Override
+	public Map<Integer, Customer> getCustomerByIds(String customerByIds, String bizCode) {
+		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/customer/customermapbyids").toString();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		try {
+			params.add(new BasicNameValuePair("customerIds", customerByIds));
+			params.add(new BasicNameValuePair("bizCode", bizCode));
+			String msg = HttpClientUtil.doPost(sessionUrl,params);
+			Map<Integer, Customer> object = gson.fromJson(msg, new TypeToken<Map<Integer, Customer>>(){}.getType());
+			System.out.println(msg);
+			return object;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}finally{
+			HttpClientUtil.closeIdleConneciton();//释放网络资源
+		}
+		return null;
+	}
+
+	@Override
+	public Integer deleteCustomerByIds(String customerIds, String bizCode) {
+		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/customer/deletebyids").toString();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		try {
+			params.add(new BasicNameValuePair("customerIds",customerIds));
+			params.add(new BasicNameValuePair("bizCode", bizCode));
+			String msg = HttpClientUtil.doPost(sessionUrl,params);
+			System.out.println(msg);
+			return null;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}finally{
+			HttpClientUtil.closeIdleConneciton();//释放网络资源
+		}
+		return null;
+	}
+
+	@Override
+	public Integer updateCustomer(Customer customer) {
+		String customerStr = gson.toJson(customer);
+		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/customer/updatecustomer").toString();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		try {
+			params.add(new BasicNameValuePair("customer", customerStr));
+			String msg = HttpClientUtil.doPost(sessionUrl,params);
+			System.out.println(msg);
+			return null;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}finally{
+			HttpClientUtil.closeIdleConneciton();//释放网络资源
+		}
+		return null;
+	}
+
+	@Override
+	public Customer insertCustomer(Customer customer) {
+		String customerStr = gson.toJson(customer);
+		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/customer/addcustomer").toString();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		try {
+			params.add(new BasicNameValuePair("customer", customerStr));
+			String msg = HttpClientUtil.doPost(sessionUrl,params);
+			Customer customerBean = gson.fromJson(msg, Customer.class);
+			return customerBean;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}finally{
+			HttpClientUtil.closeIdleConneciton();//释放网络资源
+		}
+		return null;
+	}
+	
+	public static void main(String[] args) {
+		CustomerServiceImpl c = new CustomerServiceImpl();
+		Map<Integer, Customer> m = c.getCustomerByIds("48492,48493", "sold_seller");
+		for(Integer i:m.keySet()){
+			Customer cs = m.get(i);
+			if(cs!= null){
+				System.out.println(cs.getCityName());
+			}
+		}
+		Customer customer = new Customer();
+	}
+	
+	@Override
+	public Integer onlineCustomerByIds(String customerIds, Integer online,String bizCode) {
+		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/customer/onlinebyids").toString();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		try {
+			params.add(new BasicNameValuePair("customerIds", customerIds));
+			params.add(new BasicNameValuePair("online", online+""));
+			params.add(new BasicNameValuePair("bizCode", bizCode));
+			String  msg = HttpClientUtil.doPost(sessionUrl,params);
+			System.out.println(msg);
+			return null;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}finally{
+			HttpClientUtil.closeIdleConneciton();//释放网络资源
+		}
+		return null;
+	}
+
+}
