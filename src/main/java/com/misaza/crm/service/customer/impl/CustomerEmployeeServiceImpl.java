@@ -18,7 +18,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * 用于获取CrmService的员工信息
@@ -31,7 +31,7 @@ public class CustomerEmployeeServiceImpl implements ICustomerEmployeeService {
 	String url=Resources.getString("crm.service.url");
 	
 	 Gson gson=new GsonBuilder().setDateFormat("yyyyMMddHHmmss").create(); 
-	 BASE64Encoder encoder=new BASE64Encoder();   
+	 Base64.Encoder encoder=Base64.getEncoder();   
 
 	 
 	@Override
@@ -96,7 +96,7 @@ public class CustomerEmployeeServiceImpl implements ICustomerEmployeeService {
 		String sessionUrl =url+"/customeremployee/updateCustomerEmployee";
 		List<NameValuePair> params= new ArrayList<NameValuePair>();
 		try {
-			params.add(new BasicNameValuePair("employeeJson", encoder.encode(gson.toJson(customerEmployee).getBytes("UTF-8"))));
+			params.add(new BasicNameValuePair("employeeJson", encoder.encodeToString(gson.toJson(customerEmployee).getBytes("UTF-8"))));
 			String msg=HttpClientUtil.doPost(sessionUrl, params);
 			Map<String, Integer> map=gson.fromJson(msg, new TypeToken<Map<String, Integer>>(){}.getType());
 			return map.get("result");
@@ -114,7 +114,7 @@ public class CustomerEmployeeServiceImpl implements ICustomerEmployeeService {
 		List<NameValuePair> params= new ArrayList<NameValuePair>();
 		try {
 			//先用Gson转化为Json串，再用sun.misc.BASE64Encoder编码
-			String base64Str=encoder.encode(gson.toJson(customerEmployee).getBytes("UTF-8"));
+			String base64Str=encoder.encodeToString(gson.toJson(customerEmployee).getBytes("UTF-8"));
 			params.add(new BasicNameValuePair("employeeJson", base64Str));
 			
 			String msg=HttpClientUtil.doPost(sessionUrl, params);

@@ -16,12 +16,12 @@ import java.util.Map;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class MemberRegisterServiceImpl implements IMemberRegisterService {
 	String url = Resources.getString("crm.service.url");
 	Gson gson = new GsonBuilder().setDateFormat("yyyyMMddHHmmss").create();
-	BASE64Encoder encoder = new sun.misc.BASE64Encoder();
+	Base64.Encoder encoder = Base64.getEncoder();
 
 
 	@Override
@@ -30,7 +30,7 @@ public class MemberRegisterServiceImpl implements IMemberRegisterService {
 		//todo 数据验证
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try{
-			String base64Str =  encoder.encode(gson.toJson(member).getBytes("UTF-8"));
+			String base64Str =  encoder.encodeToString(gson.toJson(member).getBytes("UTF-8"));
 			params.add(new BasicNameValuePair("memberJson",base64Str));
 			String msg = HttpClientUtil.doPost(sessionUrl,params);
 			member =	gson.fromJson(msg, Member.class);
@@ -47,7 +47,7 @@ public class MemberRegisterServiceImpl implements IMemberRegisterService {
 			//todo 数据验证
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			try{
-				String base64Str =  encoder.encode(gson.toJson(member).getBytes("UTF-8"));
+				String base64Str =  encoder.encodeToString(gson.toJson(member).getBytes("UTF-8"));
 				params.add(new BasicNameValuePair("memberJson", base64Str));
 				String msg = HttpClientUtil.doPost(sessionUrl,params);
 				Map<String,Object> map =	gson.fromJson(msg, new TypeToken<Map<String,Object>>(){}.getType());

@@ -16,14 +16,14 @@ import java.util.Map;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class MemberThirdAccountServiceImpl implements
 		IMemberThirdAccountService {
 	String url = Resources
 			.getString("crm.service.url");
 	Gson gson = new GsonBuilder().setDateFormat("yyyyMMddHHmmss").create();
-	BASE64Encoder encoder = new BASE64Encoder();
+	Base64.Encoder encoder = Base64.getEncoder();
 
 
 	public MemberThirdAccount addMemberThirdAccount(
@@ -36,7 +36,7 @@ public class MemberThirdAccountServiceImpl implements
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("thirdAccountJson", encoder
-					.encode(thirdAccountJson.getBytes("UTF-8")))); 
+					.encodeToString(thirdAccountJson.getBytes("UTF-8")))); 
 			String msg = HttpClientUtil.doPost(sessionUrl, params);
 			MemberThirdAccount account = gson.fromJson(msg,
 					MemberThirdAccount.class);
@@ -58,7 +58,7 @@ public class MemberThirdAccountServiceImpl implements
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("thirdAccountJson", encoder
-					.encode(thirdAccountJson.getBytes("UTF-8"))));
+					.encodeToString(thirdAccountJson.getBytes("UTF-8"))));
 			String msg = HttpClientUtil.doPost(sessionUrl, params);
 			Map<String, Boolean> m = gson.fromJson(msg,
 					new TypeToken<Map<String, Boolean>>() {
