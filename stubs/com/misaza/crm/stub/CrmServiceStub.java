@@ -11,6 +11,11 @@ import com.google.gson.GsonBuilder;
 import com.misaza.commons.util.Resources;
 import com.misaza.crm.bean.BrandCarstyle;
 import com.misaza.crm.bean.City;
+import com.misaza.crm.bean.Customer;
+import com.misaza.crm.bean.CustomerEmpScore;
+import com.misaza.crm.bean.CustomerEmpScoreRecord;
+import com.misaza.crm.bean.CustomerEmployee;
+import com.misaza.crm.bean.SysRole;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -26,10 +31,18 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 public class CrmServiceStub implements HttpHandler {
 
@@ -39,13 +52,27 @@ public class CrmServiceStub implements HttpHandler {
 		List<BrandCarstyle> carstyles;
 		List<BrandCarstyle> carmodels;
 		List<City> cities;
+		List<SysRole> roles;
+		/** bizCode to the id of its contact-people role */
+		Map<String, Integer> contactRoleIds;
+		List<Customer> customers;
+		List<CustomerEmployee> employees;
 	}
+
+	/** the marks of score records: added and used */
+	public static final String MARK_ADD = "add", MARK_USE = "use";
 
 	private static final Object NO_SUCH_PATH = new Object();
 
 	private final Gson gson = new GsonBuilder().setDateFormat("yyyyMMddHHmmss").create();
 
 	private final Data data;
+
+	private final List<CustomerEmpScore> scores = new ArrayList<CustomerEmpScore>();
+
+	private final List<CustomerEmpScoreRecord> scoreRecords = new ArrayList<CustomerEmpScoreRecord>();
+
+	private int nextId = 100000;
 
 	public CrmServiceStub() {
 		InputStream in = CrmServiceStub.class.getResourceAsStream("/crm-stub-data.json");
@@ -107,16 +134,174 @@ public class CrmServiceStub implements HttpHandler {
 		case "/brandcarstyleinfo/brandlist":
 			return data.brands;
 		case "/city/getAllCityInOpenStatus":
-			List<City> open = new ArrayList<City>();
-			for (City city : data.cities) {
-				if (Integer.valueOf(1).equals(city.getStatus())) {
-					open.add(city);
-				}
-			}
-			return open;
+			return all(data.cities, c -> Integer.valueOf(1).equals(c.getStatus()));
+		case "/customer/addcustomer":
+			Customer customer = gson.fromJson(p.get("customer"), Customer.class);
+			customer.setId(nextId++);
+			data.customers.add(customer);
+			return customer;
+		case "/customer/customerinfobyid":
+			return first(data.customers, inBiz(Customer::getId, Customer::getBizCode, p.get("customerId"), p.get("bizCode")));
+		case "/customer/customerinfobyconditions":
+			String conditions = p.get("conditions") == null ? "" : p.get("conditions");
+			return page(all(data.customers, c -> Objects.equals(c.getBizCode(), p.get("bizCode"))
+					&& (contains(c.getCustomerName(), conditions) || contains(c.getAccount(), conditions)
+							|| contains(c.getPhone(), conditions))), p.get("start"), p.get("limit"));
+		case "/customer/customermapbyids":
+			return all(data.customers, inBiz(Customer::getId, Customer::getBizCode, p.get("customerIds"), p.get("bizCode")))
+					.stream().collect(Collectors.toMap(Customer::getId, c -> c));
+		case "/customer/updatecustomer":
+			return result(replace(data.customers, gson.fromJson(p.get("customer"), Customer.class), Customer::getId));
+		case "/customer/deletebyids":
+			return result(remove(data.customers, inBiz(Customer::getId, Customer::getBizCode, p.get("customerIds"), p.get("bizCode"))));
+		case "/customer/onlinebyids":
+			List<Customer> online = all(data.customers, inBiz(Customer::getId, Customer::getBizCode, p.get("customerIds"), p.get("bizCode")));
+			online.forEach(c -> c.setOnline(Integer.valueOf(p.get("online"))));
+			return result(online.size());
+		case "/customeremployee/insertCustomerEmployee":
+			CustomerEmployee employee = fromBase64(p.get("employeeJson"), CustomerEmployee.class);
+			employee.setId(nextId++);
+			data.employees.add(employee);
+			return employee;
+		case "/customeremployee/loginbyname":
+			return first(data.employees, e -> Objects.equals(e.getEmpLogin(), p.get("empLogin"))
+					&& Objects.equals(e.getEmpPwd(), p.get("empPwd")) && Objects.equals(e.getBizCode(), p.get("bizCode")));
+		case "/customeremployee/loginbyphone":
+			return first(data.employees, e -> Objects.equals(p.get("empPhone"), e.getEmpPhone()) && Objects.equals(e.getBizCode(), p.get("bizCode")));
+		case "/customeremployee/getinfobyidentify":
+			return first(data.employees, e -> (Objects.equals(p.get("identify"), e.getOpenid()) || Objects.equals(p.get("identify"), e.getUnionid()))
+					&& Objects.equals(e.getBizCode(), p.get("bizCode")));
+		case "/customeremployee/getAllEmployeeByCustomerId":
+			return all(data.employees, e -> Objects.equals(e.getCustomerId(), Integer.valueOf(p.get("customerId"))));
+		case "/customeremployee/getAllEmployeeCountByCustomerId":
+			return Collections.singletonMap("count",
+					all(data.employees, e -> Objects.equals(e.getCustomerId(), Integer.valueOf(p.get("customerId")))).size());
+		case "/customeremployee/updateCustomerEmployee":
+			return result(replace(data.employees, fromBase64(p.get("employeeJson"), CustomerEmployee.class), CustomerEmployee::getId));
+		case "/customeremployee/deleteCustomerEmployeeByIds":
+			return result(remove(data.employees, e -> ids(p.get("ids")).contains(e.getId())));
+		case "/customeremployee/deleteCustomerEmployeeById":
+			return result(remove(data.employees, e -> Objects.equals(e.getId(), Integer.valueOf(p.get("id")))));
+		case "/customeremployee/getcustomerbyemployeeid":
+			CustomerEmployee owner = employee(p.get("customerEmployeeId"));
+			return owner == null ? null : first(data.customers,
+					inBiz(Customer::getId, Customer::getBizCode, String.valueOf(owner.getCustomerId()), p.get("bizCode")));
+		case "/customeremployee/getCustomerEmployeeById":
+			return employee(p.get("customerEmployeeId"));
+		case "/cusEmpScore/getCusEmpScore":
+			return Collections.singletonMap("score", score(p.get("employeeId"), p.get("bizCode")).getScoreCount());
+		case "/cusEmpScore/getCusEmpScoreRecord":
+			return page(all(scoreRecords, r -> Objects.equals(r.getEmployeeId(), Integer.valueOf(p.get("employeeId")))
+					&& Objects.equals(r.getBizCode(), p.get("bizCode"))
+					&& (p.get("isMark") == null || p.get("isMark").isEmpty() || Objects.equals(p.get("isMark"), r.getIsMark()))),
+					p.get("start"), p.get("limit"));
+		case "/cusEmpScore/addEmpScore":
+			return Collections.singletonMap("suces", changeScore(p, Integer.valueOf(p.get("addCount")), p.get("addBiz"), MARK_ADD));
+		case "/cusEmpScore/subEmpScore":
+			return Collections.singletonMap("suces", changeScore(p, -Integer.valueOf(p.get("userCount")), p.get("useBiz"), MARK_USE));
+		case "/sysrole/getAllSysRole":
+			return all(data.roles, r -> Objects.equals(r.getBizCode(), p.get("bizCode")));
+		case "/sysrole/getContactPeopleRole":
+			return first(data.roles, r -> Objects.equals(r.getBizCode(), p.get("bizCode"))
+					&& Objects.equals(r.getId(), data.contactRoleIds.get(p.get("bizCode"))));
 		default:
 			return NO_SUCH_PATH;
 		}
+	}
+
+	private CustomerEmployee employee(String id) {
+		return first(data.employees, e -> Objects.equals(e.getId(), Integer.valueOf(id)));
+	}
+
+	/** the employee's score in that bizCode, kept from its first use on */
+	private CustomerEmpScore score(String employeeId, String bizCode) {
+		CustomerEmpScore score = first(scores, s -> Objects.equals(s.getEmployeeId(), Integer.valueOf(employeeId)) && Objects.equals(s.getBizCode(), bizCode));
+		if (score == null) {
+			score = new CustomerEmpScore();
+			score.setId(nextId++);
+			score.setEmployeeId(Integer.valueOf(employeeId));
+			score.setBizCode(bizCode);
+			score.setScoreCount(0);
+			scores.add(score);
+		}
+		return score;
+	}
+
+	/** adds change to the score and records it; 0 and no change when the score does not cover a use */
+	private int changeScore(Map<String, String> p, int change, String biz, String mark) {
+		CustomerEmpScore score = score(p.get("employeeId"), p.get("bizCode"));
+		if (score.getScoreCount() + change < 0) {
+			return 0;
+		}
+		score.setScoreCount(score.getScoreCount() + change);
+		score.setLastDate(new Date());
+		CustomerEmpScoreRecord record = new CustomerEmpScoreRecord();
+		record.setId(nextId++);
+		record.setEmployeeId(score.getEmployeeId());
+		record.setScoreCount(Math.abs(change));
+		record.setIsMark(mark);
+		record.setBiz(biz);
+		record.setBizCode(score.getBizCode());
+		record.setCreateDate(score.getLastDate());
+		scoreRecords.add(record);
+		return 1;
+	}
+
+	private <T> T fromBase64(String base64, Class<T> type) {
+		return gson.fromJson(new String(Base64.getMimeDecoder().decode(base64), StandardCharsets.UTF_8), type);
+	}
+
+	private static Map<String, Integer> result(int count) {
+		return Collections.singletonMap("result", count);
+	}
+
+	private static boolean contains(String value, String part) {
+		return value != null && value.contains(part);
+	}
+
+	private static List<Integer> ids(String ids) {
+		return Arrays.stream(ids.split(",")).map(id -> Integer.valueOf(id.trim())).collect(Collectors.toList());
+	}
+
+	/** the entries with one of the ids ("id,id") in that bizCode */
+	private static <T> Predicate<T> inBiz(Function<T, Integer> id, Function<T, String> biz,
+			String ids, String bizCode) {
+		List<Integer> wanted = ids(ids);
+		return t -> wanted.contains(id.apply(t)) && Objects.equals(biz.apply(t), bizCode);
+	}
+
+	private static <T> T first(List<T> list, Predicate<T> test) {
+		return list.stream().filter(test).findFirst().orElse(null);
+	}
+
+	private static <T> List<T> all(List<T> list, Predicate<T> test) {
+		return list.stream().filter(test).collect(Collectors.toList());
+	}
+
+	private static <T> int remove(List<T> list, Predicate<T> test) {
+		int size = list.size();
+		list.removeIf(test);
+		return size - list.size();
+	}
+
+	/** puts the bean in place of the stored one with its id; the count replaced */
+	private static <T> int replace(List<T> list, T bean, Function<T, Integer> id) {
+		for (int i = 0; i < list.size(); i++) {
+			if (id.apply(list.get(i)).equals(id.apply(bean))) {
+				list.set(i, bean);
+				return 1;
+			}
+		}
+		return 0;
+	}
+
+	/** limit entries from start on; no paging where either is missing */
+	private static <T> List<T> page(List<T> list, String start, String limit) {
+		if (start == null || limit == null || "null".equals(start) || "null".equals(limit)) {
+			return list;
+		}
+		int from = Math.min(Integer.parseInt(start), list.size());
+		return list.subList(from, Math.min(from + Integer.parseInt(limit), list.size()));
 	}
 
 	/** id to name of the entries under that parent, or of all entries when parentId is null */

@@ -87,7 +87,8 @@ public class CustomerServiceImpl implements ICustomerService{
 			params.add(new BasicNameValuePair("bizCode", bizCode));
 			String msg = HttpClientUtil.doPost(sessionUrl,params);
 			System.out.println(msg);
-			return null;
+			Map<String, Integer> map = gson.fromJson(msg, new TypeToken<Map<String, Integer>>(){}.getType());
+			return map.get("result");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
@@ -105,7 +106,8 @@ public class CustomerServiceImpl implements ICustomerService{
 			params.add(new BasicNameValuePair("customer", customerStr));
 			String msg = HttpClientUtil.doPost(sessionUrl,params);
 			System.out.println(msg);
-			return null;
+			Map<String, Integer> map = gson.fromJson(msg, new TypeToken<Map<String, Integer>>(){}.getType());
+			return map.get("result");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
@@ -154,7 +156,8 @@ public class CustomerServiceImpl implements ICustomerService{
 			params.add(new BasicNameValuePair("bizCode", bizCode));
 			String  msg = HttpClientUtil.doPost(sessionUrl,params);
 			System.out.println(msg);
-			return null;
+			Map<String, Integer> map = gson.fromJson(msg, new TypeToken<Map<String, Integer>>(){}.getType());
+			return map.get("result");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{

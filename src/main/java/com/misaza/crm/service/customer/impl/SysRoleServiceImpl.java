@@ -41,6 +41,18 @@ public class SysRoleServiceImpl implements ISysRoleService{
 	
 	@Override
 	public SysRole getContactPeopleRoleId(String bizCode) {
+		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/sysrole/getContactPeopleRole").toString();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		try{
+			params.add(new BasicNameValuePair("bizCode", bizCode));
+			String msg = HttpClientUtil.doPost(sessionUrl,params);
+			SysRole sysRole = gson.fromJson(msg, SysRole.class);
+			return sysRole;
+		}catch(Exception e){
+			logger.error(e.getMessage(), e);
+		}finally{
+			HttpClientUtil.closeIdleConneciton();//释放网络资源
+		}
 		return null;
 	}
 
