@@ -8,6 +8,7 @@ package com.misaza.crm.stub;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.misaza.commons.util.Resources;
 import com.misaza.crm.bean.BrandCarstyle;
 import com.misaza.crm.bean.City;
@@ -15,7 +16,10 @@ import com.misaza.crm.bean.Customer;
 import com.misaza.crm.bean.CustomerEmpScore;
 import com.misaza.crm.bean.CustomerEmpScoreRecord;
 import com.misaza.crm.bean.CustomerEmployee;
+import com.misaza.crm.bean.Member;
+import com.misaza.crm.bean.MemberThirdAccount;
 import com.misaza.crm.bean.SysRole;
+import com.misaza.crm.bean.WalletRecord;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -25,21 +29,25 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.UUID;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -59,8 +67,18 @@ public class CrmServiceStub implements HttpHandler {
 		List<CustomerEmployee> employees;
 	}
 
+	/** a member's successful login, with the details given at login */
+	static class LoginLog {
+		transient Integer memberId;
+		Date loginTime;
+		Map<String, Object> details;
+	}
+
 	/** the marks of score records: added and used */
 	public static final String MARK_ADD = "add", MARK_USE = "use";
+
+	/** the marks of wallet records: credited and debited */
+	public static final String MARK_IN = "in", MARK_OUT = "out";
 
 	private static final Object NO_SUCH_PATH = new Object();
 
@@ -71,6 +89,16 @@ public class CrmServiceStub implements HttpHandler {
 	private final List<CustomerEmpScore> scores = new ArrayList<CustomerEmpScore>();
 
 	private final List<CustomerEmpScoreRecord> scoreRecords = new ArrayList<CustomerEmpScoreRecord>();
+
+	private final List<Member> members = new ArrayList<Member>();
+
+	private final List<LoginLog> loginLogs = new ArrayList<LoginLog>();
+
+	private final Map<Integer, BigDecimal> wallets = new HashMap<Integer, BigDecimal>();
+
+	private final List<WalletRecord> walletRecords = new ArrayList<WalletRecord>();
+
+	private final List<MemberThirdAccount> thirdAccounts = new ArrayList<MemberThirdAccount>();
 
 	private int nextId = 100000;
 
@@ -204,9 +232,115 @@ public class CrmServiceStub implements HttpHandler {
 		case "/sysrole/getContactPeopleRole":
 			return first(data.roles, r -> Objects.equals(r.getBizCode(), p.get("bizCode"))
 					&& Objects.equals(r.getId(), data.contactRoleIds.get(p.get("bizCode"))));
+		case "/members/user/register":
+			Member member = fromBase64(p.get("memberJson"), Member.class);
+			if (first(members, m -> Objects.equals(m.getPhone(), member.getPhone())) != null) {
+				throw new IllegalArgumentException("phone already registered: " + member.getPhone());
+			}
+			member.setId(nextId++);
+			member.setCreateDate(new Date());
+			members.add(member);
+			return member;
+		case "/members/user/update":
+			return Collections.singletonMap("addMember", replace(members, fromBase64(p.get("memberJson"), Member.class), Member::getId) == 1);
+		case "/members/user/login":
+			return Collections.singletonMap("member", login(first(members, m -> p.get("phone").equals(m.getPhone() + "")), null));
+		case "/members/user/loginByPassword":
+			return Collections.singletonMap("member", login(first(members, m -> p.get("phone").equals(m.getPhone() + "")
+					&& Objects.equals(m.getPassword(), p.get("password"))),
+					gson.<Map<String, Object>>fromJson(p.get("detailJson"), new TypeToken<Map<String, Object>>() {}.getType())));
+		case "/members/user/checkUserExist":
+			return Collections.singletonMap("exist", first(members, m -> p.get("phone").equals(m.getPhone() + "")) != null);
+		case "/members/user/checkMemLog":
+			return Collections.singletonMap("checkMemLog", loginMember(p) != null);
+		case "/members/user/getmemberinfo":
+			return Collections.singletonMap("member", first(members, m -> Objects.equals(m.getIdentify(), p.get("soldIdentify"))));
+		case "/members/user/getMemberById":
+			return Collections.singletonMap("member", member(p.get("memberId")));
+		case "/members/user/getLoginMember":
+			return Collections.singletonMap("member", loginMember(p));
+		case "/members/user/queryLoginLog":
+			return all(loginLogs, l -> Objects.equals(l.memberId, Integer.valueOf(p.get("memberId"))));
+		case "/membersWallet/addWalletRecord":
+			return Collections.singletonMap("addRedEnvelopes", changeWallet(p, new BigDecimal(p.get("money")), MARK_IN));
+		case "/membersWallet/getMemWalletMoney":
+			return Collections.singletonMap("money", wallet(Integer.valueOf(p.get("memberId"))));
+		case "/membersWallet/useWalletRecord":
+			return Collections.singletonMap("useMoney", changeWallet(p, new BigDecimal(p.get("money")).negate(), MARK_OUT));
+		case "/membersWallet/getWalletRecord":
+			SimpleDateFormat month = new SimpleDateFormat("yyyy-MM");
+			return page(all(walletRecords, r -> Objects.equals(r.getMemberId(), Integer.valueOf(p.get("memberId")))
+					&& Objects.equals(r.getBizCode(), p.get("bizCode")) && month.format(r.getCreateDate()).equals(p.get("month"))),
+					p.get("start"), p.get("limit"));
+		case "/members/user/addThirdAccount":
+			MemberThirdAccount account = fromBase64(p.get("thirdAccountJson"), MemberThirdAccount.class);
+			account.setId(nextId++);
+			thirdAccounts.add(account);
+			return account;
+		case "/members/user/updateThirdAccountByThirdAccount":
+			MemberThirdAccount update = fromBase64(p.get("thirdAccountJson"), MemberThirdAccount.class);
+			MemberThirdAccount stored = first(thirdAccounts, a -> Objects.equals(a.getThirdAccount(), update.getThirdAccount())
+					&& Objects.equals(a.getAccountType(), update.getAccountType()));
+			if (stored != null) {
+				update.setId(stored.getId());
+			}
+			return Collections.singletonMap("result", stored != null && replace(thirdAccounts, update, MemberThirdAccount::getId) == 1);
+		case "/members/user/getSortedRedEnvelopesAccounts":
+			List<MemberThirdAccount> accounts = all(thirdAccounts, a -> Objects.equals(a.getThirdAccount(), p.get("thirdAccount"))
+					&& Objects.equals(a.getAccountType(), p.get("accountType")) && Objects.equals(a.getBizCode(), p.get("bizCode")));
+			accounts.sort(Comparator.comparing(MemberThirdAccount::getId));
+			return accounts;
 		default:
 			return NO_SUCH_PATH;
 		}
+	}
+
+	private Member member(String id) {
+		return first(members, m -> Objects.equals(m.getId(), Integer.valueOf(id)));
+	}
+
+	/** the member of memberId when identify is its current login identify */
+	private Member loginMember(Map<String, String> p) {
+		Member member = member(p.get("memberId"));
+		return member != null && member.getIdentify() != null && member.getIdentify().equals(p.get("identify")) ? member : null;
+	}
+
+	/** gives the member a fresh identify and keeps the login; null for no member */
+	private Member login(Member member, Map<String, Object> details) {
+		if (member != null) {
+			member.setIdentify(UUID.randomUUID().toString());
+			LoginLog log = new LoginLog();
+			log.memberId = member.getId();
+			log.loginTime = new Date();
+			log.details = details;
+			loginLogs.add(log);
+		}
+		return member;
+	}
+
+	private BigDecimal wallet(Integer memberId) {
+		return wallets.containsKey(memberId) ? wallets.get(memberId) : BigDecimal.ZERO;
+	}
+
+	/** adds change to a registered member's balance and records it; false and no change when the balance does not cover a debit */
+	private boolean changeWallet(Map<String, String> p, BigDecimal change, String mark) {
+		Integer memberId = Integer.valueOf(p.get("memberId"));
+		BigDecimal balance = wallet(memberId).add(change);
+		if (member(p.get("memberId")) == null || balance.signum() < 0) {
+			return false;
+		}
+		wallets.put(memberId, balance);
+		WalletRecord record = new WalletRecord();
+		record.setId(nextId++);
+		record.setMemberId(memberId);
+		record.setMoney(change.abs());
+		record.setIsMark(mark);
+		record.setBizCode(p.get("bizCode"));
+		record.setBizKey(p.get("bizKey"));
+		record.setOpenUser(p.get("openUser"));
+		record.setCreateDate(new Date());
+		walletRecords.add(record);
+		return true;
 	}
 
 	private CustomerEmployee employee(String id) {

@@ -45,12 +45,38 @@ public class MemberAuthServiceImpl implements IMemberAuthService {
 	@Override
 	public Member login(Long phone,String password, Map<String, Object> details)
 			throws CrmException {
+		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/members/user/loginByPassword").toString();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		try{
+			params.add(new BasicNameValuePair("phone", phone+""));
+			params.add(new BasicNameValuePair("password", password));
+			params.add(new BasicNameValuePair("detailJson", gson.toJson(details)));
+			String msg = HttpClientUtil.doPost(sessionUrl,params);
+			Map<String,Member> map =	gson.fromJson(msg, new TypeToken<Map<String,Member>>(){}.getType());
+			return map.get("member");
+		}catch(Exception e){
+			e.printStackTrace();
+		}finally{
+				HttpClientUtil.closeIdleConneciton();//释放网络资源
+		}
 		return null;
 	}
 
 
 	@Override
 	public boolean checkUserExist(Long phone) throws CrmException {
+		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/members/user/checkUserExist").toString();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		try{
+			params.add(new BasicNameValuePair("phone", phone+""));
+			String msg = HttpClientUtil.doPost(sessionUrl,params);
+			Map<String,Object> map =(Map<String, Object>) gson.fromJson(msg,new  TypeToken<Map<String,Object>>(){}.getType());
+			return (Boolean)map.get("exist");
+		}catch(Exception e){
+			e.printStackTrace();
+		}finally{
+				HttpClientUtil.closeIdleConneciton();//释放网络资源
+		}
 		return false;
 	}
 

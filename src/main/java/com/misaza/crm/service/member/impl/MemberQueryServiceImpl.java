@@ -79,6 +79,18 @@ public class MemberQueryServiceImpl implements IMemberQueryService {
 
 	@Override
 	public List<Object> queryLoginLog(Integer memberId) {
+		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/members/user/queryLoginLog").toString();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		try{
+			params.add(new BasicNameValuePair("memberId", memberId+""));
+			String msg = HttpClientUtil.doPost(sessionUrl,params);
+			List<Object> list =	gson.fromJson(msg, new TypeToken<List<Object>>(){}.getType());
+			return list;
+		}catch(Exception e){
+			e.printStackTrace();
+		}finally{
+				HttpClientUtil.closeIdleConneciton();//释放网络资源
+		}
 		return null;
 	}
 

@@ -73,16 +73,16 @@ public class MemberThirdAccountServiceImpl implements
 
 	@Override
 	public List<MemberThirdAccount> getSortedRedEnvelopesAccounts(
-			String bizCode, String bizKey, String sort) throws CrmException {
+			String thirdAccount, String accountType, String bizCode) throws CrmException {
 		String sessionUrl = new StringBuilder()
 				.append(url)
 				.append("/members/user/getSortedRedEnvelopesAccounts")
 				.toString();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
+			params.add(new BasicNameValuePair("thirdAccount", thirdAccount));
+			params.add(new BasicNameValuePair("accountType", accountType));
 			params.add(new BasicNameValuePair("bizCode", bizCode));
-			params.add(new BasicNameValuePair("bizKey", bizKey));
-			params.add(new BasicNameValuePair("sort", sort));
 			String msg = HttpClientUtil.doPost(sessionUrl, params);
 			List<MemberThirdAccount> list = gson.fromJson(msg,
 					new TypeToken<List<MemberThirdAccount>>() {

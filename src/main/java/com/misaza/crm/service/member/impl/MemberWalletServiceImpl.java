@@ -51,13 +51,13 @@ public class MemberWalletServiceImpl implements IMemberWalletService {
 	 *            使用的钱包余额
 	 * @param memberId
 	 *            会员编号
-	 * @param busniessKey
-	 *            使用钱包的业务键
 	 * @param bizCode
 	 *            使用钱包的业务代码
+	 * @param busniessKey
+	 *            使用钱包的业务键
 	 */
 	public boolean useWalletMoney(BigDecimal money, Integer memberId,
-			String busniessKey, String bizCode) {
+			String bizCode, String busniessKey) {
 		String sessionUrl = new StringBuilder()
 				.append(url)
 				.append("/membersWallet/useWalletRecord").toString();
@@ -86,25 +86,25 @@ public class MemberWalletServiceImpl implements IMemberWalletService {
 	 * 
 	 * @param memberId
 	 *            会员编号
+	 * @param month
+	 *            月份，格式：yyyy-MM
 	 * @param bizCode
 	 *            业务代码
-	 * @param isMark
-	 *            记录类型标记
 	 * @param start
 	 *            游标开始
 	 * @param limit
 	 *            游标limit
 	 */
 	public List<WalletRecord> queryWalletRecord(Integer memberId,
-			String bizCode, String isMark, Integer start, Integer limit) {
+			String month, String bizCode, Integer start, Integer limit) {
 		String sessionUrl = new StringBuilder()
 				.append(url)
 				.append("/membersWallet/getWalletRecord").toString();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("memberId", memberId + ""));
+			params.add(new BasicNameValuePair("month", month));
 			params.add(new BasicNameValuePair("bizCode", bizCode));
-			params.add(new BasicNameValuePair("isMark", isMark));
 			params.add(new BasicNameValuePair("start", start + ""));
 			params.add(new BasicNameValuePair("limit", limit + ""));
 			String msg = HttpClientUtil.doPost(sessionUrl, params);
