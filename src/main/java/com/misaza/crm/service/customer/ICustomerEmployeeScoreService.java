@@ -33,7 +33,7 @@ public interface ICustomerEmployeeScoreService {
 	 * @param bizCode
 	 * @return
 	 */
-	public boolean addScoreRecord(Integer addCount,Integer employeeId,String addBiz,String bizCode);
+	public boolean addScoreRecord(Integer addCount,Integer employeeId,String addBiz,String bizCode)throws CrmException;
 	
 	/**
 	 * 减少员工对应业务分数

@@ -1,6 +1,7 @@
 package com.misaza.crm.service.member;
 
 import com.misaza.crm.bean.WalletRecord;
+import com.misaza.crm.exception.CrmException;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -16,7 +17,7 @@ public interface IMemberWalletService {
 	public BigDecimal getMemeberWalletMoney(Integer memberId);
 	
 	
-	public boolean useWalletMoney(BigDecimal money,Integer memberId,String bizCode ,String bizKey);
+	public boolean useWalletMoney(BigDecimal money,Integer memberId,String bizCode ,String bizKey) throws CrmException;
 
 	/**
 	 * 查询用户钱包数据

@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.misaza.commons.util.Resources;
 import com.misaza.crm.bean.CustomerEmpScoreRecord;
+import com.misaza.crm.exception.CrmException;
 import com.misaza.crm.service.customer.ICustomerEmployeeScoreService;
 import com.misaza.crm.util.HttpClientUtil;
 
@@ -59,7 +60,7 @@ public class CustomerEmployeeScoreServiceImpl implements ICustomerEmployeeScoreS
 	}
 
 	@Override
-	public boolean addScoreRecord(Integer addCount, Integer employeeId, String addBiz, String bizCode) {
+	public boolean addScoreRecord(Integer addCount, Integer employeeId, String addBiz, String bizCode) throws CrmException {
 		String sessionUrl =url+"/cusEmpScore/addEmpScore";
 		List<NameValuePair> params= new ArrayList<NameValuePair>();
 		try {
@@ -73,8 +74,7 @@ public class CustomerEmployeeScoreServiceImpl implements ICustomerEmployeeScoreS
 				return false;
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
-			return false;
+			throw new CrmException(e);
 		}finally{
 			HttpClientUtil.closeIdleConneciton();
 		}
@@ -82,7 +82,7 @@ public class CustomerEmployeeScoreServiceImpl implements ICustomerEmployeeScoreS
 	}
 
 	@Override
-	public boolean useScoreRecord(Integer userCount, Integer employeeId, String useBiz, String bizCode) {
+	public boolean useScoreRecord(Integer userCount, Integer employeeId, String useBiz, String bizCode) throws CrmException {
 		String sessionUrl =url+"/cusEmpScore/subEmpScore";
 		List<NameValuePair> params= new ArrayList<NameValuePair>();
 		try {
@@ -96,8 +96,7 @@ public class CustomerEmployeeScoreServiceImpl implements ICustomerEmployeeScoreS
 				return false;
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
-			return false;
+			throw new CrmException(e);
 		}finally{
 			HttpClientUtil.closeIdleConneciton();
 		}

@@ -33,12 +33,10 @@ public class MemberAuthServiceImpl implements IMemberAuthService {
 			Map<String,Member> map =	gson.fromJson(msg, new TypeToken<Map<String,Member>>(){}.getType());
 			return map.get("member");
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new CrmException(e);
 		}finally{
 				HttpClientUtil.closeIdleConneciton();//释放网络资源
 		}
-
-		return null;
 	}
 
 
@@ -55,11 +53,10 @@ public class MemberAuthServiceImpl implements IMemberAuthService {
 			Map<String,Member> map =	gson.fromJson(msg, new TypeToken<Map<String,Member>>(){}.getType());
 			return map.get("member");
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new CrmException(e);
 		}finally{
 				HttpClientUtil.closeIdleConneciton();//释放网络资源
 		}
-		return null;
 	}
 
 
@@ -73,11 +70,10 @@ public class MemberAuthServiceImpl implements IMemberAuthService {
 			Map<String,Object> map =(Map<String, Object>) gson.fromJson(msg,new  TypeToken<Map<String,Object>>(){}.getType());
 			return (Boolean)map.get("exist");
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new CrmException(e);
 		}finally{
 				HttpClientUtil.closeIdleConneciton();//释放网络资源
 		}
-		return false;
 	}
 
 
@@ -93,10 +89,9 @@ public class MemberAuthServiceImpl implements IMemberAuthService {
 			Map<String,Object> map =(Map<String, Object>) gson.fromJson(msg,new  TypeToken<Map<String,Object>>(){}.getType());
 			return (Boolean)map.get("checkMemLog");
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new CrmException(e);
 		}finally{
 				HttpClientUtil.closeIdleConneciton();//释放网络资源
 		}
-		return false;
 	}
 }

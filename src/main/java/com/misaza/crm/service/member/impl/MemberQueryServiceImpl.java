@@ -31,12 +31,10 @@ public class MemberQueryServiceImpl implements IMemberQueryService {
 			Map<String,Member> map =	gson.fromJson(msg, new TypeToken<Map<String,Member>>(){}.getType());
 			return map.get("member");
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new CrmException(e);
 		}finally{
 				HttpClientUtil.closeIdleConneciton();//释放网络资源
 		}
-
-		return null;
 	}
 
 	@Override
@@ -50,11 +48,10 @@ public class MemberQueryServiceImpl implements IMemberQueryService {
 			Map<String,Member> map =	gson.fromJson(msg, new TypeToken<Map<String,Member>>(){}.getType());
 			return map.get("member");
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new CrmException(e);
 		}finally{
 				HttpClientUtil.closeIdleConneciton();//释放网络资源
 		}
-		return null;
 	}
 
 
@@ -69,11 +66,10 @@ public class MemberQueryServiceImpl implements IMemberQueryService {
 			Map<String,Member> map =	gson.fromJson(msg, new TypeToken<Map<String,Member>>(){}.getType());
 			return map.get("member");
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new CrmException(e);
 		}finally{
 				HttpClientUtil.closeIdleConneciton();//释放网络资源
 		}
-		return null;
 	}
 
 

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.misaza.commons.util.Resources;
+import com.misaza.crm.exception.CrmException;
 import com.misaza.crm.service.member.IMemberRedEnvelopesService;
 import com.misaza.crm.util.HttpClientUtil;
 
@@ -21,7 +22,7 @@ public class MemberRedEnvelopesServiceImpl implements
 	String url = Resources.getString("crm.service.url");
 	Gson gson = new GsonBuilder().setDateFormat("yyyyMMddHHmmss").create();
 	@Override
-	public boolean addRedEnvelopes(BigDecimal money, Integer memberId,String bizCode,String bizKey, String openUser) {
+	public boolean addRedEnvelopes(BigDecimal money, Integer memberId,String bizCode,String bizKey, String openUser) throws CrmException {
 		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/membersWallet/addWalletRecord").toString();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try{
@@ -34,11 +35,10 @@ public class MemberRedEnvelopesServiceImpl implements
 			Map<String,Object> map=(Map<String, Object>) gson.fromJson(msg, new TypeToken<Map<String,Object>>(){}.getType());
 			return (Boolean)map.get("addRedEnvelopes");
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new CrmException(e);
 		}finally{
 			HttpClientUtil.closeIdleConneciton();//释放网络资源
 		}
-		return false;
 	
 	}
 

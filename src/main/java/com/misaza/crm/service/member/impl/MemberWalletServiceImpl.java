@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.misaza.commons.util.Resources;
 import com.misaza.crm.bean.WalletRecord;
+import com.misaza.crm.exception.CrmException;
 import com.misaza.crm.service.member.IMemberWalletService;
 import com.misaza.crm.util.HttpClientUtil;
 
@@ -57,7 +58,7 @@ public class MemberWalletServiceImpl implements IMemberWalletService {
 	 *            使用钱包的业务键
 	 */
 	public boolean useWalletMoney(BigDecimal money, Integer memberId,
-			String bizCode, String busniessKey) {
+			String bizCode, String busniessKey) throws CrmException {
 		String sessionUrl = new StringBuilder()
 				.append(url)
 				.append("/membersWallet/useWalletRecord").toString();
@@ -73,8 +74,7 @@ public class MemberWalletServiceImpl implements IMemberWalletService {
 					}.getType());
 			return (Boolean) (map.get("useMoney"));
 		} catch (Exception e) {
-			e.printStackTrace();
-			return false;
+			throw new CrmException(e);
 		} finally {
 			HttpClientUtil.closeIdleConneciton();
 		}

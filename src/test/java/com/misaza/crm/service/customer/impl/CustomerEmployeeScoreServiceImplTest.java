@@ -2,10 +2,12 @@ package com.misaza.crm.service.customer.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.misaza.crm.StandInTest;
 import com.misaza.crm.bean.CustomerEmpScoreRecord;
+import com.misaza.crm.exception.CrmException;
 import com.misaza.crm.service.customer.ICustomerEmployeeScoreService;
 
 import java.util.List;
@@ -23,6 +25,9 @@ public class CustomerEmployeeScoreServiceImplTest extends StandInTest {
 		assertFalse(service.useScoreRecord(7, 1, "兑换", "sold_seller"));
 		assertEquals(Integer.valueOf(6), service.getScore(1, "sold_seller"));
 		assertEquals(Integer.valueOf(0), service.getScore(1, "special_car"));
+		CustomerEmployeeScoreServiceImpl unanswered = new CustomerEmployeeScoreServiceImpl();
+		unanswered.url += "/gone";
+		assertThrows(CrmException.class, () -> unanswered.addScoreRecord(1, 1, "签到", "sold_seller"));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.misaza.crm.StandInTest;
@@ -77,6 +78,9 @@ public class MemberServicesTest extends StandInTest {
 		register(13700000005L);
 		assertTrue(authService.checkUserExist(13700000005L));
 		assertFalse(authService.checkUserExist(13700009999L));
+		MemberAuthServiceImpl unanswered = new MemberAuthServiceImpl();
+		unanswered.url += "/gone";
+		assertThrows(CrmException.class, () -> unanswered.checkUserExist(13700000005L));
 	}
 
 	@Test

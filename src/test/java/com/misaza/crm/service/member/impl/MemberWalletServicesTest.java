@@ -2,12 +2,14 @@ package com.misaza.crm.service.member.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.misaza.crm.StandInTest;
 import com.misaza.crm.bean.Member;
 import com.misaza.crm.bean.MemberThirdAccount;
 import com.misaza.crm.bean.WalletRecord;
+import com.misaza.crm.exception.CrmException;
 import com.misaza.crm.service.member.IMemberRedEnvelopesService;
 import com.misaza.crm.service.member.IMemberThirdAccountService;
 import com.misaza.crm.service.member.IMemberWalletService;
@@ -46,6 +48,9 @@ public class MemberWalletServicesTest extends StandInTest {
 		assertTrue(redEnvelopesService.addRedEnvelopes(new BigDecimal("10.50"), memberId, "sold_seller", "hb-1", "admin"));
 		assertEquals(new BigDecimal("10.50"), walletService.getMemeberWalletMoney(memberId));
 		assertFalse(redEnvelopesService.addRedEnvelopes(BigDecimal.ONE, 1, "sold_seller", "hb-2", "admin"));
+		MemberRedEnvelopesServiceImpl unanswered = new MemberRedEnvelopesServiceImpl();
+		unanswered.url += "/gone";
+		assertThrows(CrmException.class, () -> unanswered.addRedEnvelopes(BigDecimal.ONE, memberId, "sold_seller", "hb-3", "admin"));
 	}
 
 	@Test
@@ -55,6 +60,9 @@ public class MemberWalletServicesTest extends StandInTest {
 		assertTrue(walletService.useWalletMoney(new BigDecimal("3"), memberId, "sold_seller", "order-1"));
 		assertFalse(walletService.useWalletMoney(new BigDecimal("8"), memberId, "sold_seller", "order-2"));
 		assertEquals(new BigDecimal("7"), walletService.getMemeberWalletMoney(memberId));
+		MemberWalletServiceImpl unanswered = new MemberWalletServiceImpl();
+		unanswered.url += "/gone";
+		assertThrows(CrmException.class, () -> unanswered.useWalletMoney(BigDecimal.ONE, memberId, "sold_seller", "order-3"));
 	}
 
 	@Test
