@@ -232,8 +232,6 @@ public class CustomerEmployeeServiceImpl implements ICustomerEmployeeService {
 	}
 	
 	public static void main(String[] args) throws Exception{
-		Gson gson=new GsonBuilder().setDateFormat("yyyyMMddHHmmss").create();  
-		
 		CustomerEmployee customerEmployee1=new CustomerEmployeeServiceImpl().getCustomerEmployeeByEmpLogin("spcar", "admin", "special_car"); 
 		System.out.println(customerEmployee1.getFuncMap().get(90).get(0).getFuncUrl());
 	}

@@ -21,7 +21,7 @@ public class CustomerServiceImpl implements ICustomerService{
 	
 	@Override
 	public Customer getCustomerById(Integer customerId, String bizCode){
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/customer/customerinfobyid").toString();
+		String sessionUrl = url + "/customer/customerinfobyid";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try{
 			params.add(new BasicNameValuePair("customerId", customerId+""));
@@ -40,7 +40,7 @@ public class CustomerServiceImpl implements ICustomerService{
 
 	@Override
 	public List<Customer> getCustomersByConditions(String conditions, String bizCode, Integer start, Integer limit) {
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/customer/customerinfobyconditions").toString();
+		String sessionUrl = url + "/customer/customerinfobyconditions";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("conditions", conditions));
@@ -48,7 +48,7 @@ public class CustomerServiceImpl implements ICustomerService{
 			params.add(new BasicNameValuePair("start", start+""));
 			params.add(new BasicNameValuePair("limit", limit+""));
 			String msg = HttpClientUtil.doPost(sessionUrl,params);
-			List list = gson.fromJson(msg, new TypeToken<List<Customer>>(){}.getType());
+			List<Customer> list = gson.fromJson(msg, new TypeToken<List<Customer>>(){}.getType());
 			System.out.println(msg);
 			return list;
 		} catch (Exception e) {
@@ -61,7 +61,7 @@ public class CustomerServiceImpl implements ICustomerService{
 
 	@Override
 	public Map<Integer, Customer> getCustomerByIds(String customerByIds, String bizCode) {
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/customer/customermapbyids").toString();
+		String sessionUrl = url + "/customer/customermapbyids";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("customerIds", customerByIds));
@@ -80,7 +80,7 @@ public class CustomerServiceImpl implements ICustomerService{
 
 	@Override
 	public Integer deleteCustomerByIds(String customerIds, String bizCode) {
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/customer/deletebyids").toString();
+		String sessionUrl = url + "/customer/deletebyids";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("customerIds",customerIds));
@@ -100,7 +100,7 @@ public class CustomerServiceImpl implements ICustomerService{
 	@Override
 	public Integer updateCustomer(Customer customer) {
 		String customerStr = gson.toJson(customer);
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/customer/updatecustomer").toString();
+		String sessionUrl = url + "/customer/updatecustomer";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("customer", customerStr));
@@ -119,7 +119,7 @@ public class CustomerServiceImpl implements ICustomerService{
 	@Override
 	public Customer insertCustomer(Customer customer) {
 		String customerStr = gson.toJson(customer);
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/customer/addcustomer").toString();
+		String sessionUrl = url + "/customer/addcustomer";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("customer", customerStr));
@@ -143,12 +143,11 @@ public class CustomerServiceImpl implements ICustomerService{
 				System.out.println(cs.getCityName());
 			}
 		}
-		Customer customer = new Customer();
 	}
 	
 	@Override
 	public Integer onlineCustomerByIds(String customerIds, Integer online,String bizCode) {
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/customer/onlinebyids").toString();
+		String sessionUrl = url + "/customer/onlinebyids";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("customerIds", customerIds));

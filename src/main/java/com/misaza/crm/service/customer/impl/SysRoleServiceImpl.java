@@ -25,7 +25,7 @@ public class SysRoleServiceImpl implements ISysRoleService{
 
 	@Override
 	public List<SysRole> getAllSysRoles(String bizCode) throws CrmException {
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/sysrole/getAllSysRole").toString();
+		String sessionUrl = url + "/sysrole/getAllSysRole";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try{
 			params.add(new BasicNameValuePair("bizCode", bizCode));
@@ -41,7 +41,7 @@ public class SysRoleServiceImpl implements ISysRoleService{
 	
 	@Override
 	public SysRole getContactPeopleRoleId(String bizCode) {
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/sysrole/getContactPeopleRole").toString();
+		String sessionUrl = url + "/sysrole/getContactPeopleRole";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try{
 			params.add(new BasicNameValuePair("bizCode", bizCode));

@@ -23,7 +23,7 @@ public class MemberAuthServiceImpl implements IMemberAuthService {
 
 	@Override
 	public Member loginForSold(Long phone,Integer source) throws CrmException {
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/members/user/login").toString();
+		String sessionUrl = url + "/members/user/login";
 		//todo 数据验证
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try{
@@ -43,7 +43,7 @@ public class MemberAuthServiceImpl implements IMemberAuthService {
 	@Override
 	public Member login(Long phone,String password, Map<String, Object> details)
 			throws CrmException {
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/members/user/loginByPassword").toString();
+		String sessionUrl = url + "/members/user/loginByPassword";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try{
 			params.add(new BasicNameValuePair("phone", phone+""));
@@ -62,12 +62,12 @@ public class MemberAuthServiceImpl implements IMemberAuthService {
 
 	@Override
 	public boolean checkUserExist(Long phone) throws CrmException {
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/members/user/checkUserExist").toString();
+		String sessionUrl = url + "/members/user/checkUserExist";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try{
 			params.add(new BasicNameValuePair("phone", phone+""));
 			String msg = HttpClientUtil.doPost(sessionUrl,params);
-			Map<String,Object> map =(Map<String, Object>) gson.fromJson(msg,new  TypeToken<Map<String,Object>>(){}.getType());
+			Map<String,Object> map = gson.fromJson(msg,new  TypeToken<Map<String,Object>>(){}.getType());
 			return (Boolean)map.get("exist");
 		}catch(Exception e){
 			throw new CrmException(e);
@@ -79,14 +79,14 @@ public class MemberAuthServiceImpl implements IMemberAuthService {
 
 	@Override
 	public boolean checkMemberLogin(Integer memberId,String identify) throws CrmException {
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/members/user/checkMemLog").toString();
+		String sessionUrl = url + "/members/user/checkMemLog";
 		//todo 数据验证
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try{
 			params.add(new BasicNameValuePair("identify", identify));
 			params.add(new BasicNameValuePair("memberId", memberId+""));
 			String msg = HttpClientUtil.doPost(sessionUrl,params);
-			Map<String,Object> map =(Map<String, Object>) gson.fromJson(msg,new  TypeToken<Map<String,Object>>(){}.getType());
+			Map<String,Object> map = gson.fromJson(msg,new  TypeToken<Map<String,Object>>(){}.getType());
 			return (Boolean)map.get("checkMemLog");
 		}catch(Exception e){
 			throw new CrmException(e);

@@ -22,7 +22,7 @@ public class MemberQueryServiceImpl implements IMemberQueryService {
 
 	@Override
 	public Member getMemberByIdentifyForSold(String soldIdentify) throws CrmException {
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/members/user/getmemberinfo").toString();
+		String sessionUrl = url + "/members/user/getmemberinfo";
 		//todo 数据验证
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try{
@@ -39,7 +39,7 @@ public class MemberQueryServiceImpl implements IMemberQueryService {
 
 	@Override
 	public Member getMemberById(Integer memberId) throws CrmException {
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/members/user/getMemberById").toString();
+		String sessionUrl = url + "/members/user/getMemberById";
 		//todo 数据验证
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try{
@@ -57,7 +57,7 @@ public class MemberQueryServiceImpl implements IMemberQueryService {
 
 	@Override
 	public Member getLoginMember(Integer memberId, String identify) throws CrmException {
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/members/user/getLoginMember").toString();
+		String sessionUrl = url + "/members/user/getLoginMember";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try{
 			params.add(new BasicNameValuePair("identify", identify));
@@ -75,7 +75,7 @@ public class MemberQueryServiceImpl implements IMemberQueryService {
 
 	@Override
 	public List<Object> queryLoginLog(Integer memberId) {
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/members/user/queryLoginLog").toString();
+		String sessionUrl = url + "/members/user/queryLoginLog";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try{
 			params.add(new BasicNameValuePair("memberId", memberId+""));

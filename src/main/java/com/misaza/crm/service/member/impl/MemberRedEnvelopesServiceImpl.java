@@ -23,7 +23,7 @@ public class MemberRedEnvelopesServiceImpl implements
 	Gson gson = new GsonBuilder().setDateFormat("yyyyMMddHHmmss").create();
 	@Override
 	public boolean addRedEnvelopes(BigDecimal money, Integer memberId,String bizCode,String bizKey, String openUser) throws CrmException {
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/membersWallet/addWalletRecord").toString();
+		String sessionUrl = url + "/membersWallet/addWalletRecord";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try{
 			params.add(new BasicNameValuePair("money", money+""));
@@ -32,7 +32,7 @@ public class MemberRedEnvelopesServiceImpl implements
 			params.add(new BasicNameValuePair("bizKey",bizKey));
 			params.add(new BasicNameValuePair("openUser",openUser));
 			String msg = HttpClientUtil.doPost(sessionUrl,params);
-			Map<String,Object> map=(Map<String, Object>) gson.fromJson(msg, new TypeToken<Map<String,Object>>(){}.getType());
+			Map<String,Object> map=gson.fromJson(msg, new TypeToken<Map<String,Object>>(){}.getType());
 			return (Boolean)map.get("addRedEnvelopes");
 		}catch(Exception e){
 			throw new CrmException(e);

@@ -26,7 +26,7 @@ public class MemberRegisterServiceImpl implements IMemberRegisterService {
 
 	@Override
 	public Member registerMember(Member member) throws CrmException {
-		String sessionUrl = new StringBuilder(String.valueOf(url)).append("/members/user/register").toString();
+		String sessionUrl = url + "/members/user/register";
 		//todo 数据验证
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try{
@@ -43,7 +43,7 @@ public class MemberRegisterServiceImpl implements IMemberRegisterService {
 	}
 	@Override
 	public boolean updateMember(Member member) throws Exception {
-			String sessionUrl = new StringBuilder(String.valueOf(url)).append("/members/user/update").toString();
+			String sessionUrl = url + "/members/user/update";
 			//todo 数据验证
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			try{

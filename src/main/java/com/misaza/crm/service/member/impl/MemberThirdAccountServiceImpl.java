@@ -29,10 +29,7 @@ public class MemberThirdAccountServiceImpl implements
 	public MemberThirdAccount addMemberThirdAccount(
 			MemberThirdAccount memberThirdAccount) throws CrmException {
 		String thirdAccountJson = gson.toJson(memberThirdAccount);
-		String sessionUrl = new StringBuilder()
-				.append(url)
-				.append("/members/user/addThirdAccount")
-				.toString();
+		String sessionUrl = url + "/members/user/addThirdAccount";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("thirdAccountJson", encoder
@@ -51,10 +48,7 @@ public class MemberThirdAccountServiceImpl implements
 	public boolean updateAccountByThirdAccountAndAccountType(
 			MemberThirdAccount memberThirdAccount) throws CrmException {
 		String thirdAccountJson = gson.toJson(memberThirdAccount);
-		String sessionUrl = new StringBuilder()
-				.append(url)
-				.append("/members/user/updateThirdAccountByThirdAccount")
-				.toString();
+		String sessionUrl = url + "/members/user/updateThirdAccountByThirdAccount";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("thirdAccountJson", encoder
@@ -74,10 +68,7 @@ public class MemberThirdAccountServiceImpl implements
 	@Override
 	public List<MemberThirdAccount> getSortedRedEnvelopesAccounts(
 			String thirdAccount, String accountType, String bizCode) throws CrmException {
-		String sessionUrl = new StringBuilder()
-				.append(url)
-				.append("/members/user/getSortedRedEnvelopesAccounts")
-				.toString();
+		String sessionUrl = url + "/members/user/getSortedRedEnvelopesAccounts";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("thirdAccount", thirdAccount));

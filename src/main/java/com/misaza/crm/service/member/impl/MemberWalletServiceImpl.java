@@ -25,9 +25,7 @@ public class MemberWalletServiceImpl implements IMemberWalletService {
 	 * 获取会员的钱包余额
 	 */
 	public BigDecimal getMemeberWalletMoney(Integer memberId) {
-		String sessionUrl = new StringBuilder()
-				.append(url)
-				.append("/membersWallet/getMemWalletMoney").toString();
+		String sessionUrl = url + "/membersWallet/getMemWalletMoney";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("memberId", memberId
@@ -59,9 +57,7 @@ public class MemberWalletServiceImpl implements IMemberWalletService {
 	 */
 	public boolean useWalletMoney(BigDecimal money, Integer memberId,
 			String bizCode, String busniessKey) throws CrmException {
-		String sessionUrl = new StringBuilder()
-				.append(url)
-				.append("/membersWallet/useWalletRecord").toString();
+		String sessionUrl = url + "/membersWallet/useWalletRecord";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("money", money + ""));
@@ -97,9 +93,7 @@ public class MemberWalletServiceImpl implements IMemberWalletService {
 	 */
 	public List<WalletRecord> queryWalletRecord(Integer memberId,
 			String month, String bizCode, Integer start, Integer limit) {
-		String sessionUrl = new StringBuilder()
-				.append(url)
-				.append("/membersWallet/getWalletRecord").toString();
+		String sessionUrl = url + "/membersWallet/getWalletRecord";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("memberId", memberId + ""));

@@ -22,8 +22,7 @@ public class BrandCarstyleServiceImpl implements IBrandCarstyleService {
 	Gson gson = new GsonBuilder().setDateFormat("yyyyMMddHHmmss").create();
 
 	public Map<Integer, String> getBrandMap() {
-		String sessionUrl = new StringBuilder()
-				.append(url).append("/brandcarstyleinfo/brandmap").toString();
+		String sessionUrl = url + "/brandcarstyleinfo/brandmap";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			String msg = HttpClientUtil.doPost(sessionUrl, params);
@@ -39,8 +38,7 @@ public class BrandCarstyleServiceImpl implements IBrandCarstyleService {
 	}
 
 	public Map<Integer, String> getCarstyleMap() {
-		String sessionUrl = new StringBuilder()
-				.append(url).append("/brandcarstyleinfo/carstylemap").toString();
+		String sessionUrl = url + "/brandcarstyleinfo/carstylemap";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			String msg = HttpClientUtil.doPost(sessionUrl, params);
@@ -56,8 +54,7 @@ public class BrandCarstyleServiceImpl implements IBrandCarstyleService {
 	}
 
 	public Map<Integer, String> getCarModelMap() {
-		String sessionUrl = new StringBuilder()
-				.append(url).append("/brandcarstyleinfo/carmodlemap").toString();
+		String sessionUrl = url + "/brandcarstyleinfo/carmodlemap";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			String msg = HttpClientUtil.doPost(sessionUrl, params);
@@ -73,9 +70,7 @@ public class BrandCarstyleServiceImpl implements IBrandCarstyleService {
 	}
 
 	public Map<Integer, String> getCarstyleMapByBrandId(Integer brandId) {
-		String sessionUrl = new StringBuilder()
-				.append(url).append("/brandcarstyleinfo/carstylebybrandid")
-				.toString();
+		String sessionUrl = url + "/brandcarstyleinfo/carstylebybrandid";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("brandId", brandId == null ? null
@@ -93,9 +88,7 @@ public class BrandCarstyleServiceImpl implements IBrandCarstyleService {
 	}
 
 	public Map<Integer, String> getCarModelMapByCarstyleId(Integer carstyleId) {
-		String sessionUrl = new StringBuilder()
-				.append(url).append("/brandcarstyleinfo/carmodelbycarstyleid")
-				.toString();
+		String sessionUrl = url + "/brandcarstyleinfo/carmodelbycarstyleid";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("carstyleId",
@@ -113,9 +106,7 @@ public class BrandCarstyleServiceImpl implements IBrandCarstyleService {
 	}
 
 	public String getCarstyleNameByCarstyleId(Integer carstyleId) {
-		String sessionUrl = new StringBuilder()
-				.append(url).append("/brandcarstyleinfo/carnamebycarstyleid")
-				.toString();
+		String sessionUrl = url + "/brandcarstyleinfo/carnamebycarstyleid";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("carstyleId",
@@ -132,8 +123,7 @@ public class BrandCarstyleServiceImpl implements IBrandCarstyleService {
 
 	@Override
 	public List<BrandCarstyle> getBrandList() {
-		String sessionUrl = new StringBuilder()
-				.append(url).append("/brandcarstyleinfo/brandlist").toString();
+		String sessionUrl = url + "/brandcarstyleinfo/brandlist";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			String msg = HttpClientUtil.doPost(sessionUrl, params);

@@ -21,9 +21,7 @@ public class CityServiceImpl implements ICityService {
 
 	@Override
 	public List<City> getAllCityInOpenStatus() throws CrmException {
-		String sessionUrl = new StringBuilder()
-				.append(url).append("/city/getAllCityInOpenStatus")
-				.toString();
+		String sessionUrl = url + "/city/getAllCityInOpenStatus";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			String msg = HttpClientUtil.doPost(sessionUrl, params);
