@@ -12,34 +12,34 @@ import java.util.Map;
 public interface ICustomerService {
 
 	/**
-	 * 通过eventCode和id获取租户
+	 * 通过bizCode和id获取租户
 	 * @Title getCustomerById
 	 * @param customerId  租户id
-	 * @param eventCode   业务编号
+	 * @param bizCode   业务编号
 	 * @return
 	 * Customer    返回类型
 	 */
-	public Customer getCustomerById(Integer customerId, String eventCode);
+	public Customer getCustomerById(Integer customerId, String bizCode);
 
 	/**
-	 * 根据租户名称、帐号、联系电话和eventCode查找租户信息并分页
+	 * 根据租户名称、帐号、联系电话和bizCode查找租户信息并分页
 	 * @Title getCustomersByConditions
 	 * @param conditions 条件
-	 * @param eventCode  业务编号
+	 * @param bizCode  业务编号
 	 * @return
 	 * List<Customer>    返回类型
 	 */
-	public List<Customer> getCustomersByConditions(String conditions, String eventCode, Integer start, Integer limit);
+	public List<Customer> getCustomersByConditions(String conditions, String bizCode, Integer start, Integer limit);
 
 	/**
-	 * 根据租户id和eventCode查找租户信息
+	 * 根据租户id和bizCode查找租户信息
 	 * @Title getCustomerByIds
 	 * @param customerIds  租户id
-	 * @param eventCode    业务编号
+	 * @param bizCode    业务编号
 	 * @return
 	 * Map<Integer, Customer>    返回类型
 	 */
-	public Map<Integer, Customer> getCustomerByIds(String customerIds, String eventCode);
+	public Map<Integer, Customer> getCustomerByIds(String customerIds, String bizCode);
 
 	/**
 	 * 更新租户信息
@@ -60,24 +60,24 @@ public interface ICustomerService {
 	public Customer insertCustomer(Customer customer);
 
 	/**
-	 * 根据租户id和eventCode批量删除租户
+	 * 根据租户id和bizCode批量删除租户
 	 * @Title deleteCustomerByIds
 	 * @param customerIds  租户id
-	 * @param eventCode    业务编号
+	 * @param bizCode    业务编号
 	 * @return
 	 * Integer    返回类型
 	 */
-	public Integer deleteCustomerByIds(String customerIds, String eventCode);
+	public Integer deleteCustomerByIds(String customerIds, String bizCode);
 
 	/**
-	 * 根据租户id和eventCode批量启用或停用租户
+	 * 根据租户id和bizCode批量启用或停用租户
 	 * @Title onlineCustomerByIds
 	 * @param customerIds   租户id
 	 * @param enable		状态
-	 * @param eventCode		业务编号
+	 * @param bizCode		业务编号
 	 * @return
 	 * Integer    返回类型
 	 */
-	public Integer onlineCustomerByIds(String customerIds, Integer enable, String eventCode);
+	public Integer onlineCustomerByIds(String customerIds, Integer enable, String bizCode);
 	
 }

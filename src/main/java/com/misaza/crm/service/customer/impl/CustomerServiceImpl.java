@@ -60,11 +60,11 @@ public class CustomerServiceImpl implements ICustomerService{
 	}
 
 	@Override
-	public Map<Integer, Customer> getCustomerByIds(String customerByIds, String bizCode) {
+	public Map<Integer, Customer> getCustomerByIds(String customerIds, String bizCode) {
 		String sessionUrl = url + "/customer/customermapbyids";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
-			params.add(new BasicNameValuePair("customerIds", customerByIds));
+			params.add(new BasicNameValuePair("customerIds", customerIds));
 			params.add(new BasicNameValuePair("bizCode", bizCode));
 			String msg = HttpClientUtil.doPost(sessionUrl,params);
 			Map<Integer, Customer> object = gson.fromJson(msg, new TypeToken<Map<Integer, Customer>>(){}.getType());

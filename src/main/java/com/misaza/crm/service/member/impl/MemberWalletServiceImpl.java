@@ -52,18 +52,18 @@ public class MemberWalletServiceImpl implements IMemberWalletService {
 	 *            会员编号
 	 * @param bizCode
 	 *            使用钱包的业务代码
-	 * @param busniessKey
+	 * @param bizKey
 	 *            使用钱包的业务键
 	 */
 	public boolean useWalletMoney(BigDecimal money, Integer memberId,
-			String bizCode, String busniessKey) throws CrmException {
+			String bizCode, String bizKey) throws CrmException {
 		String sessionUrl = url + "/membersWallet/useWalletRecord";
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			params.add(new BasicNameValuePair("money", money + ""));
 			params.add(new BasicNameValuePair("memberId", memberId + ""));
 			params.add(new BasicNameValuePair("bizCode", bizCode));
-			params.add(new BasicNameValuePair("bizKey", busniessKey));
+			params.add(new BasicNameValuePair("bizKey", bizKey));
 			String msg = HttpClientUtil.doPost(sessionUrl, params);
 			Map<String, Object> map = gson.fromJson(msg,
 					new TypeToken<Map<String, Object>>() {
