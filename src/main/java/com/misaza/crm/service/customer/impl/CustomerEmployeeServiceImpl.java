@@ -113,7 +113,7 @@ public class CustomerEmployeeServiceImpl implements ICustomerEmployeeService {
 		String sessionUrl =url+"/customeremployee/insertCustomerEmployee";
 		List<NameValuePair> params= new ArrayList<NameValuePair>();
 		try {
-			//先用Gson转化为Json串，再用sun.misc.BASE64Encoder编码
+			//先用Gson转化为Json串，再用java.util.Base64编码
 			String base64Str=encoder.encodeToString(gson.toJson(customerEmployee).getBytes("UTF-8"));
 			params.add(new BasicNameValuePair("employeeJson", base64Str));
 			
